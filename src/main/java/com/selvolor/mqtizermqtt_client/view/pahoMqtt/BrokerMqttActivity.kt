@@ -57,20 +57,20 @@ class BrokerMqttActivity : AppCompatActivity() {
         })
 
         //Info(PreRelease): Setting Mqtt
-        val broker = pahoMqttViewModel.selectedBroker.d()
+        val broker = pahoMqttViewModel.selectedBroker.value
         // With no selected broker, nothing is set up and the activity finishes.
         broker?.also { data ->
             progressObject.show()
             findViewById<MaterialToolbar>(R.id.broker_chat_top_app_bar).title = data.nickName
             data.topics.map { it.toTopicInApp() }.also {
                 pahoMqttViewModel.topics.addAll(it)
-                pahoMqttViewModel.topicsLiveData.j(pahoMqttViewModel.topics)
+                pahoMqttViewModel.topicsLiveData.value = pahoMqttViewModel.topics
             }
 
             val onConnected: () -> Unit = {
                 //Info(PreRelease): Success closure
                 //Info(PreRelease): Showing Tab view with messages and topic list
-                pahoMqttViewModel.isConnected.i(true)
+                pahoMqttViewModel.isConnected.value = true
                 setupTabs()
             }
             // The "OfflineBroker" preference defaults to true, so the dialog appears unless it was
@@ -79,7 +79,7 @@ class BrokerMqttActivity : AppCompatActivity() {
             val onConnectionFailed: () -> Unit = {
                 //Info(PreRelease): Failed closure
                 //Info(PreRelease): Showing alert because connection failed
-                pahoMqttViewModel.isConnected.i(false)
+                pahoMqttViewModel.isConnected.value = false
                 if (sharedPrefsData.preferences.getBoolean("OfflineBroker", true))
                     showAlert(
                         context = this,
@@ -147,7 +147,7 @@ class BrokerMqttActivity : AppCompatActivity() {
         //Info(PreRelease): On back pressed, go to first tab if in second, otherwise, go back
         if (findViewById<TabLayout>(R.id.tabs).selectedTabPosition == 1)
             // Back on the Topics tab returns to the Messages tab instead of leaving the activity.
-            findViewById<TabLayout>(R.id.tabs).g(0)?.a()
+            findViewById<TabLayout>(R.id.tabs).getTabAt(0)?.select()
         else super.onBackPressed()
     }
 
