@@ -1,11 +1,11 @@
 package com.selvolor.mqtizermqtt_client
 
 import android.app.AlertDialog
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import client.app.core.util.MqttClientHolder
+import client.app.core.util.prefs.SharedPrefsData
 import client.app.core.view.pager.tabs.MessagesFragment
 import client.app.core.view.pager.tabs.TopicsFragment
 import client.app.core.viewmodel.PahoMqttViewModel
@@ -121,8 +121,7 @@ class BrokerMqttActivityTest {
 
     @Test
     fun failedConnectionWithoutOfflineChoiceClosesAtOnce() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("OfflineBroker", false).commit()
+        SharedPrefsData(RuntimeEnvironment.getApplication()).preferences.edit().putBoolean("OfflineBroker", false).commit()
         val activity = launchBrokerScreen(broker(freePort()))
         assertTrue(runUntil { activity.isFinishing })
         assertEquals("Unable to connect to the broker", ShadowToast.getTextOfLatestToast())
