@@ -54,6 +54,19 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun twoFirstCallsAtOnceShareOneDatabase() {
+        val built = arrayOfNulls<AppDatabase>(2)
+        val callers = (0..1).map { n -> Thread { built[n] = AppDatabase.getInstance(app) } }
+        // Both pass the outer check and wait for the lock before either builds.
+        synchronized(AppDatabase::class.java) {
+            callers.forEach { it.start() }
+            while (callers.any { it.state != Thread.State.BLOCKED || it.stackTrace[0].methodName != "getInstance" }) Thread.sleep(5)
+        }
+        callers.forEach { it.join() }
+        assertSame(built[0], built[1])
+    }
+
+    @Test
     fun upgradesSchemaOneThroughTheMigration() {
         schemaOne("cleanSession", "clientID")
         AppDatabase.getInstance(app)

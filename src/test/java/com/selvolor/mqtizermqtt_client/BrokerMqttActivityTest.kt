@@ -76,6 +76,7 @@ class BrokerMqttActivityTest {
     fun connectsAndShowsTheTabs() {
         val activity = connected()
         assertEquals("home", activity.findViewById<MaterialToolbar>(R.id.broker_chat_top_app_bar).title)
+        assertEquals("home", activity.supportActionBar?.title)
         assertEquals(listOf("Messages", "Topics"), activity.tabTitles())
         assertEquals(View.GONE, activity.findViewById<ProgressBar>(R.id.top_progress_bar_mqtt).visibility)
         assertTrue(MqttClientHolder.mqttClient.isConnected)

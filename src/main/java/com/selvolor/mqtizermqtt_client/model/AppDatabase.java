@@ -45,7 +45,7 @@ public abstract class AppDatabase extends i {
     public static AppDatabase getInstance ( Context context) {
         if (INSTANCE == null) {
             synchronized (AppDatabase.class) {
-                INSTANCE = new i.a<>(context.getApplicationContext(), AppDatabase.class, "mqtizer.db")
+                if (INSTANCE == null) INSTANCE = new i.a<>(context.getApplicationContext(), AppDatabase.class, "mqtizer.db")
                         .a(MIGRATION_1_2)
                         .b();
             }

@@ -40,9 +40,9 @@ class BrokerMqttActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_broker_paho_mqtt)
         //Info(PreRelease): Setting Activity Toolbar
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.broker_chat_top_app_bar))
-        setContentView(R.layout.activity_broker_paho_mqtt)
         this.pahoMqttViewModel = ViewModelProvider(this).get(PahoMqttViewModel::class.java)
         this.sharedPrefsData = SharedPrefsData(this)
 
@@ -61,7 +61,7 @@ class BrokerMqttActivity : AppCompatActivity() {
         // With no selected broker, nothing is set up and the activity finishes.
         broker?.also { data ->
             progressObject.show()
-            findViewById<MaterialToolbar>(R.id.broker_chat_top_app_bar).title = data.nickName
+            supportActionBar?.title = data.nickName
             data.topics.map { it.toTopicInApp() }.also {
                 pahoMqttViewModel.topics.addAll(it)
                 pahoMqttViewModel.topicsLiveData.value = pahoMqttViewModel.topics
