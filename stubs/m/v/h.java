@@ -1,14 +1,11 @@
 // Stands in for the minified Room runtime (no registry serves it under these names): the invalidation
-// tracker, which here only keeps the names of the tables it watches.
+// tracker, which here watches nothing.
 package m.v;
 
 import java.util.Map;
 import java.util.Set;
 
 public class h {
-    final String[] tableNames;
-
     public h(i database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
-        this.tableNames = tableNames;
     }
 }

@@ -9,8 +9,6 @@ import java.util.List;
 
 public abstract class i {
 
-    h tracker;
-
     /** Makes the open helper from the configuration. */
     public abstract m.x.a.c_2 e(c_2 configuration);
 
@@ -45,7 +43,7 @@ public abstract class i {
                 throw new RuntimeException("Cannot create " + type.getName() + "_Impl", exception);
             }
             m.x.a.c_2 helper = database.e(new c_2(new m.x.a.c_2.c(), context, name, migrations));
-            database.tracker = database.d();
+            database.d();
             helper.getWritableDatabase();
             return database;
         }
