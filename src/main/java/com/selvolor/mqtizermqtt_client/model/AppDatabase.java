@@ -50,7 +50,7 @@ public abstract class AppDatabase extends i {
                         .b();
             }
         }
-        return (AppDatabase)INSTANCE;
+        return INSTANCE;
     }
 
 
